@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +11,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -24,34 +23,31 @@ import java.time.Duration;
  * deja correr la presentacion e imprime la pantalla a la que llega y sus textos.
  * No es una prueba: README lo corre con -Dtest=Arranque#english o Arranque#spanish.
  */
-@RunWith(org.robolectric.RobolectricTestRunner.class)
-public class Arranque {
+@RunWith(RobolectricTestRunner.class)
+public class Arranque extends Prueba {
     @Test
-    public void english() throws Exception {
+    public void english() {
         arrancar();
     }
 
     @Test
     @Config(qualifiers = "es")
-    public void spanish() throws Exception {
+    public void spanish() {
         arrancar();
     }
 
-    static void arrancar() throws Exception {
+    private void arrancar() {
         Context app = RuntimeEnvironment.getApplication();
-        ActivityController<? extends Activity> inicio = abrir(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        abrir(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        ActivityController<? extends Activity> inicio = c;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
-        Activity pantalla = abrir(shadowOf(inicio.get()).getNextStartedActivity()).get();
+        abrir(siguiente());
         inicio.pause().stop();
-        System.out.println("Pantalla: " + pantalla.getClass().getSimpleName());
-        imprimir(pantalla.getWindow().getDecorView());
+        System.out.println("Pantalla: " + c.get().getClass().getSimpleName());
+        imprimir(c.get().getWindow().getDecorView());
     }
 
-    static ActivityController<? extends Activity> abrir(Intent intent) throws Exception {
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
-    }
-
-    static void imprimir(View v) {
+    private static void imprimir(View v) {
         if (v instanceof TextView && v.isShown())
             System.out.println("  " + ((TextView) v).getText());
         if (v instanceof ViewGroup)

@@ -12,16 +12,14 @@ import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class DeteccionTest {
+public class DeteccionTest extends Prueba {
     @Test
     public void englishOpensMenuDef() {
         splash(menu_Def.class);
@@ -37,19 +35,20 @@ public class DeteccionTest {
         Context app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(deteccion.class.getName(), launcher.getComponent().getClassName());
-        ActivityController<deteccion> c = Robolectric.buildActivity(deteccion.class, launcher).setup();
-        ImageView imagen = (ImageView) c.get().findViewById(R.id.imageView2);
+        abrir(launcher);
+        ImageView imagen = (ImageView) vista(R.id.imageView2);
         Animation entra = imagen.getAnimation();
         assertTrue(entra instanceof AlphaAnimation);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(entra.hasEnded());
+        assertTrue(imagen.getAnimation() instanceof AlphaAnimation);
         assertNotSame(entra, imagen.getAnimation());
-        assertNull(shadowOf(c.get()).getNextStartedActivity());
+        assertNull(siguiente());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(0, imagen.getImageAlpha());
-        assertEquals(menu.getName(), shadowOf(c.get()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(menu.getName(), siguiente().getComponent().getClassName());
         c.pause().stop();
         assertTrue(c.get().isFinishing());
     }

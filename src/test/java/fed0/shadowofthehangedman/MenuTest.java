@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 import java.text.SimpleDateFormat;
@@ -42,7 +43,7 @@ public class MenuTest extends Prueba {
     }
 
     private void abrirMenu() {
-        abrir(menu, null);
+        abrir(new Intent(RuntimeEnvironment.getApplication(), menu));
     }
 
     private boolean marcado(int id) {

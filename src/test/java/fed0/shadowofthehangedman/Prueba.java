@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Lo que comparten las pruebas de los menus y de los juegos. */
+/** Lo que comparten el arranque y las pruebas: el host, las pantallas, los sonidos y los dialogos. */
 abstract class Prueba {
     final List<MediaPlayer> sonidos = new ArrayList<>();
     ActivityController<? extends Activity> c;
@@ -38,9 +38,13 @@ abstract class Prueba {
         set = RuntimeEnvironment.getApplication().getSharedPreferences("set", Context.MODE_PRIVATE);
     }
 
-    Activity abrir(Class<? extends Activity> clase, Intent intent) {
-        c = Robolectric.buildActivity(clase, intent).setup();
-        return c.get();
+    /** Abre la actividad que nombra el intent, como lo hace Android. */
+    void abrir(Intent intent) {
+        try {
+            c = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Deja la pantalla y vuelve a ella, como al volver de otra app. */
