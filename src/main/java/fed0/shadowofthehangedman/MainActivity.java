@@ -55,7 +55,7 @@ public class MainActivity extends ActionBarActivity {
             {
                     "COMPRAR", "LIMPIAR", "CORTAR", "COMER", "TOMAR",
                     "BUSCAR", "DORMIR", "HABLAR", "ESCUCHAR", "MIRAR",
-                    "ABRIR", "NADAR", "ENSEÑAR", "VIAJAR", "CANTAR"
+                    "ABRIR", "NADAR", "ENSENAR", "VIAJAR", "CANTAR"
             },
             {
                     "TESSERACT", "WHITER", "SALAMENCE", "WOLFHOUND", "OREIMO",
@@ -295,7 +295,8 @@ public void musica(View v)
                 @Override
                 public void onFinish() {
 
-                    terminar();
+                    // Si el jugador ya salio de la activity no se muestra el dialogo
+                    if(!isFinishing()) terminar();
 
 
                 }
@@ -310,8 +311,9 @@ public void musica(View v)
 
      public void ganarmod() //si gano, se fija si quiere volver a jugar
 {
-    // The round is won only when the label text equals the word exactly, meaning no dash is left.
-    if (otraV.getText().equals(palabra[(categori)][pala]))
+    // The round is won only when the label text equals the word exactly, meaning no dash is left,
+    // before the fifth error (a lost round also shows the whole word).
+    if (error<5 && otraV.getText().equals(palabra[(categori)][pala]))
     {
         AlertDialog.Builder dialogo1 = new AlertDialog.Builder(new ContextThemeWrapper(MainActivity.this,android.R.style.Theme_Holo));
 
@@ -548,4 +550,14 @@ public void musica(View v)
         musi = false;
         imgbut.setImageResource(R.drawable.nota2);
     super.onStop();}
+
+    @Override
+    protected void onDestroy (){
+        // libera la musica y el sonido del final
+        mp.release();
+        if(play!=null){
+            play.release();
+        }
+        super.onDestroy();
+    }
 }

@@ -231,7 +231,9 @@ public class Main_Def extends ActionBarActivity {
                     }
                     public void onFinish()
                     {
-                        terminar();
+                        // No dialog once the player has left the activity.
+                        if(!isFinishing())
+                            terminar();
                     }
                 }.start();
         }
@@ -241,8 +243,8 @@ public class Main_Def extends ActionBarActivity {
     public void ganarmod()//Funcion del mensaje de bien.
     {
         // A win means the display text equals the word exactly, which happens only when no dash is
-        // left.
-        if(otraV.getText().equals(palabra[categori][pala])==true)
+        // left, before the fifth error (a loss also shows the whole word).
+        if(error<5 && otraV.getText().equals(palabra[categori][pala])==true)
         {
             AlertDialog.Builder dialogo1 = new AlertDialog.Builder(new ContextThemeWrapper(this, android.R.style.Theme_Holo));
             dialogo1.setCancelable(false);
@@ -456,5 +458,13 @@ public class Main_Def extends ActionBarActivity {
         musi=false;
         imgbut.setImageResource(R.drawable.nota2);
         super.onStop();
+    }
+    @Override
+    protected void onDestroy() {
+        // Frees the music and the end-of-game sound.
+        musicPlayer.release();
+        if(play!=null)
+            play.release();
+        super.onDestroy();
     }
 }

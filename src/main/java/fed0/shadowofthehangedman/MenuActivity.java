@@ -208,8 +208,11 @@ public class MenuActivity extends ActionBarActivity {
     {
         if(checar.isChecked())
         {
-            // A new player is created on each call.
+            // A new player is created on each call and released when the sound ends.
             inicio = MediaPlayer.create(this, R.raw.inicio);
+            inicio.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                public void onCompletion(MediaPlayer mp) { mp.release(); }
+            });
             inicio.start();
         }
     }

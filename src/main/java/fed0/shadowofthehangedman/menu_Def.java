@@ -215,8 +215,11 @@ public class menu_Def extends ActionBarActivity {
 
     public void musica(){
         if (checar.isChecked()){
-            // Each call creates a new player for the start sound.
+            // Each call creates a new player for the start sound, released when it ends.
             inicio = MediaPlayer.create(this, R.raw.inicio);
+            inicio.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                public void onCompletion(MediaPlayer mp) { mp.release(); }
+            });
             inicio.start();
         }
     }

@@ -114,6 +114,15 @@ public class JuegoTest extends Prueba {
     }
 
     @Test
+    public void cadaLetraDeCadaPalabraTieneTecla() {
+        jugar(3, true);
+        for (String[] categoria : (String[][]) campo("palabra"))
+            for (String palabra : categoria)
+                for (char l : palabra.toCharArray())
+                    assertNotEquals(palabra, 0, tecla(l));
+    }
+
+    @Test
     public void randomMuestraRandomYUsaUnaCategoriaReal() {
         jugar(5, true);
         assertEquals("Random", texto(R.id.catego));
@@ -245,5 +254,14 @@ public class JuegoTest extends Prueba {
         assertEquals(State.PAUSED, musica());
         assertEquals(State.STOPPED, sonido(R.raw.firered).getState());
         assertEquals(R.drawable.nota2, nota());
+    }
+
+    @Test
+    public void cerrarAntesDelSegundoNoMuestraElDialogoDePerder() {
+        jugar(0, true);
+        fallar(5);
+        c.get().finish();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, dialogos());
     }
 }
