@@ -112,10 +112,10 @@ public class MainActivity extends ActionBarActivity {
             }
 
 
-        claseee(); //va a clase
+        elegirPalabra(); //va a elegir la palabra
     }
 
-    public void claseee()
+    public void elegirPalabra()
     {
 
         rnd = new Random(); //el RNG al ser llamado
@@ -156,7 +156,7 @@ public class MainActivity extends ActionBarActivity {
         }
 
         // One dash per character of the chosen word, so dash position x lines up with character x
-        // of the word. ClaseP and duda rely on this to call setCharAt(x) without bounds trouble.
+        // of the word. ponerLetra and duda rely on this to call setCharAt(x) without bounds trouble.
         for(x=0; x<palabra[(categori)][pala].length();x++) // fijarme que tanto mide la palabra para poner una rayita por letras
         {
             if(x==0)//borro la palabra que no estaba
@@ -192,7 +192,7 @@ public void musica(View v)
     vibrarFTW();
 }
 
-    public void ClaseP(View v) //poner las letras adivinadas
+    public void ponerLetra(View v) //poner las letras adivinadas
     {
 
         StringBuilder pala2 = new StringBuilder(otraV.getText());
@@ -387,8 +387,8 @@ public void musica(View v)
 
 
     /**
-     * cambio and letra must be set before ClaseP runs, because ClaseP reads both. An id not listed
-     * here keeps the previous letter and button.
+     * cambio and letra must be set before ponerLetra runs, because ponerLetra reads both. An id not
+     * listed here keeps the previous letter and button.
      */
     public void botonazo(View v) //hace ralacion entre id y letra
     {
@@ -498,7 +498,7 @@ public void musica(View v)
                 letra = "M";
                 break;
         }
-        ClaseP(v);
+        ponerLetra(v);
 
 
     }

@@ -84,9 +84,9 @@ public class Main_Def extends ActionBarActivity {
         {
             imgbut.setImageResource(R.drawable.nota2);
         }
-        claseee();
+        elegirPalabra();
     }
-    public void claseee()
+    public void elegirPalabra()
     {
         rnd=new Random();//Random de la palabra.
         // Every row holds 15 words, so an index from 0 to 14 is valid in any category.
@@ -146,7 +146,7 @@ public class Main_Def extends ActionBarActivity {
         }
         vibrarFTW();
     }
-    public void ClaseP(View v)
+    public void ponerLetra(View v)
     {
         //Lo que se debe de cambiar
         StringBuilder pala2=new StringBuilder(otraV.getText());
@@ -304,8 +304,8 @@ public class Main_Def extends ActionBarActivity {
             vibrator.vibrate(50);
     }
     /**
-     * Sets cambio and letra for the pressed key before ClaseP reads them. A new key needs its own
-     * case here.
+     * Sets cambio and letra for the pressed key before ponerLetra reads them. A new key needs its
+     * own case here.
      */
     public void botonazo(View v)
     {
@@ -416,7 +416,7 @@ public class Main_Def extends ActionBarActivity {
                 letra="M";
                 break;
         }
-        ClaseP(v);
+        ponerLetra(v);
     }
     public void duda(View v)
     {
