@@ -63,7 +63,7 @@ public class MainActivity extends ActionBarActivity {
                     "ANDROID","AHORCADO", "HUECO", "ALUCARD", "ILONKA"
             }
     };
-    boolean us = false;
+    boolean soundPlayed = false;
 
 
 
@@ -279,9 +279,9 @@ public void musica(View v)
         if(error==5) //si con la letra fallada se genero el error 5, se "mata" al hombre y se llama a un Countdown
         {
             play = MediaPlayer.create(MainActivity.this, R.raw.firered);
-            // us records that play was really started, so onStop only stops a player that was
-            // started here.
-            if(musi==true){play.start();us = true;}
+            // soundPlayed records that play was really started, so onStop only stops a player that
+            // was started here.
+            if(musi==true){play.start();soundPlayed = true;}
             TextView textlabel = (TextView)findViewById(R.id.palabraR);
             textlabel.setText("La palabra fue:");
             otraV.setText(palabra[(categori)][pala]);
@@ -320,7 +320,7 @@ public void musica(View v)
         dialogo1.setCancelable(false);
         // The applause only plays when music is on, matching the losing sound in fail().
         play = MediaPlayer.create(MainActivity.this, R.raw.aplausos);
-        if(musi==true){play.start();us = true;}
+        if(musi==true){play.start();soundPlayed = true;}
         dialogo1.setTitle("Ganaste!");
 
         dialogo1.setMessage("Quieres volver a jugar?");
@@ -544,7 +544,7 @@ public void musica(View v)
     protected void onStop (){
     mp.pause();
 
-        if(musi==true && us == true){
+        if(musi==true && soundPlayed == true){
             play.stop();
         }
         musi = false;
