@@ -77,9 +77,9 @@ public class menu_Def extends ActionBarActivity {
             }
         });
         dialogo1.setNeutralButton("Later", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog_, int which) {
+            public void onClick(DialogInterface dialog, int which) {
                 vibrar();
-                dialog_.dismiss();
+                dialog.dismiss();
             }
         });
         dialogo1.setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -156,9 +156,9 @@ public class menu_Def extends ActionBarActivity {
         dialogo1.setTitle("Shadow of the Hangman+");
         dialogo1.setMessage("The paid version contains the following features:\n- 2 players mode.\n- Two categories more.\n- No Ads, banners, etc.\n\nPlus you're helping the developer to further improve the application.\n\nWould you like go to the app?");
         dialogo1.setNegativeButton("No", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog_,int which) {
+            public void onClick(DialogInterface dialog,int which) {
                 vibrar();
-                dialog_.dismiss();
+                dialog.dismiss();
             }
         });
         dialogo1.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
